@@ -98,7 +98,7 @@ public class GUI implements ActionListener {
 
         // Cookie button
 
-        img = new ImageIcon("D:/Eclipse codes/Cookie Clicker/Cookie.png");
+        img = new ImageIcon(GUI.class.getResource("/Cookie.png"));
         cookie = new JButton();
         cookie.setIcon(img);
         cookie.setBounds(460, 220, 256, 256);
@@ -271,7 +271,7 @@ public class GUI implements ActionListener {
         frame.add(back);
 
         // Icon
-        ImageIcon icon = new ImageIcon("D:/Eclipse codes/Cookie Clicker/Icon.png");
+        ImageIcon icon = new ImageIcon(GUI.class.getResource("/Icon.png"));
         frame.setIconImage(icon.getImage());
         frame.setSize(1200, 800);
     }
