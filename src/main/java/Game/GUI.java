@@ -1,6 +1,7 @@
 package Game;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -93,7 +94,7 @@ public class GUI implements ActionListener {
         frame.setLayout(null);
         frame.getContentPane()
                 .setBackground(Color.white);
-        // Key events reach this listener only while the frame itself has keyboard focus.
+        // Key events go to the focus owner, so the buttons get this listener too (see the end).
         frame.addKeyListener(giveMoney);
 
         // Cookie button
@@ -269,6 +270,11 @@ public class GUI implements ActionListener {
         back.setVisible(false);
         back.addActionListener(backClicked);
         frame.add(back);
+
+        // 'g' key on every control, since a button always holds the keyboard focus
+        for (Component component : frame.getContentPane().getComponents()) {
+            component.addKeyListener(giveMoney);
+        }
 
         // Icon
         ImageIcon icon = new ImageIcon(GUI.class.getResource("/Icon.png"));
