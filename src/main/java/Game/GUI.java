@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Swing window for the clicker game. All game state lives in static fields, so the Main loop and
@@ -364,12 +365,23 @@ public class GUI implements ActionListener {
         public void keyTyped(KeyEvent e) {
             switch (e.getKeyChar()) {
                 case 'g':
-                    System.out.println("What is the amount of money that you need?");
-                    int moneyAdd = Main.input.nextInt();
-                    // Negative amounts are added as they are, which can make the balance negative.
-                    money += moneyAdd;
-                    moneyText.setText("Money: " + money);
-                    System.out.println("Added " + moneyAdd + " money in your balance!");
+                    // The console is read on its own thread, so the window keeps working meanwhile
+                    new Thread(() -> {
+                        synchronized (Main.input) {
+                            System.out.println("What is the amount of money that you need?");
+                            if (!Main.input.hasNextInt()) {
+                                System.out.println(Main.input.next() + " is not a number.");
+                                return;
+                            }
+                            int moneyAdd = Main.input.nextInt();
+                            // Negative amounts are added as they are, which can make the balance negative.
+                            SwingUtilities.invokeLater(() -> {
+                                money += moneyAdd;
+                                moneyText.setText("Money: " + money);
+                            });
+                            System.out.println("Added " + moneyAdd + " money in your balance!");
+                        }
+                    }).start();
                     break;
             }
         }

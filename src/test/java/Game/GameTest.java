@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.util.Scanner;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -212,17 +215,25 @@ public class GameTest {
         assertFalse(gui.back.isVisible());
     }
 
-    @Test
-    public void typingGOnAButtonAddsTheConsoleAmount() {
+    @Test(timeout = 10000)
+    public void typingGOnAButtonAddsTheConsoleAmount() throws Exception {
         GUI.money = 100;
-        Main.input = new Scanner("250\n");
+        PipedOutputStream console = new PipedOutputStream();
+        Main.input = new Scanner(new PipedInputStream(console));
+        // The keys return before the console has anything, and a word is skipped
         type(gui.convertButton, 'g');
+        type(gui.cookie, 'h');
+        type(gui.cookie, 'g');
+        console.write("abc\n250\n7\n".getBytes());
+        while (GUI.money == 100) {
+            Thread.sleep(10);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+        });
         assertEquals(350, GUI.money);
         assertEquals("Money: 350", GUI.moneyText.getText());
-
-        Main.input = new Scanner("7\n");
-        type(gui.cookie, 'h');
-        assertEquals(350, GUI.money);
+        // 'h' read nothing, so the 7 is still there
+        assertEquals(7, Main.input.nextInt());
     }
 
     static void type(JButton button, char key) {
