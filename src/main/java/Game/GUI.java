@@ -34,7 +34,7 @@ public class GUI implements ActionListener {
     static int cNrPerClick = 1;
 
     // More cookies per click
-    static int MoreCperClcost = 0;
+    static int moreCookiesPerClickCost = 0;
     static int moneyMultiplier = 1;
     static int moneyMultiplierCost = 0;
     static int cookieMultiplierCost = 0;
@@ -144,10 +144,10 @@ public class GUI implements ActionListener {
         // Per-click values are set here as well as in their declarations, so a new GUI always
         // starts from these values.
         cNrPerClick = 1;
-        MoreCperClcost = 50;
+        moreCookiesPerClickCost = 50;
         // Only the first label uses cNrPerClick. Later labels say "+1", because each purchase adds
         // exactly one cookie per click.
-        moreCookiesPerClick.setText("+" + cNrPerClick + " cookies/click (" + MoreCperClcost + "$)");
+        moreCookiesPerClick.setText("+" + cNrPerClick + " cookies/click (" + moreCookiesPerClickCost + "$)");
         moreCookiesPerClick.setBounds(100, 200, 250, 40);
         moreCookiesPerClick.setFont(new Font("MV Boli", Font.BOLD, 18));
         moreCookiesPerClick.setBackground(new Color(0, 255, 255));
@@ -308,13 +308,13 @@ public class GUI implements ActionListener {
     ActionListener clickUpgrade = new ActionListener() {
         @Override
         public void actionPerformed(ActionEvent e) {
-            if (money >= MoreCperClcost) {
-                money -= MoreCperClcost;
+            if (money >= moreCookiesPerClickCost) {
+                money -= moreCookiesPerClickCost;
                 moneyText.setText("Money: " + money);
                 cNrPerClick++;
                 // The cost doubles after each purchase: 50, 100, 200, 400 and so on.
-                MoreCperClcost *= 2;
-                moreCookiesPerClick.setText("+1 cookies/click (" + MoreCperClcost + "$)");
+                moreCookiesPerClickCost *= 2;
+                moreCookiesPerClick.setText("+1 cookies/click (" + moreCookiesPerClickCost + "$)");
                 // The button grows 5 px wider on each purchase so the longer price text still
                 // fits. Main.rebirth puts the width back to 250.
                 moreCookiesPerClick.setBounds(moreCookiesPerClick.getX(), moreCookiesPerClick.getY(),

@@ -51,7 +51,7 @@ public class Main extends GUI {
         moneyMultiplierUpgradeButton.setText("x2 money (5000$)");
 
         autoCookieBought = false;
-        MoreCperClcost = 50;
+        moreCookiesPerClickCost = 50;
         moreCookiesPerClick.setText("+1 cookie/click (50$)");
 
         autoCookies = 0;

@@ -76,13 +76,13 @@ public class GameTest {
         GUI.moreCookiesPerClick.doClick();
         assertEquals(49, GUI.money);
         assertEquals(1, GUI.cNrPerClick);
-        assertEquals(50, GUI.MoreCperClcost);
+        assertEquals(50, GUI.moreCookiesPerClickCost);
 
         GUI.money = 60;
         GUI.moreCookiesPerClick.doClick();
         assertEquals(10, GUI.money);
         assertEquals(2, GUI.cNrPerClick);
-        assertEquals(100, GUI.MoreCperClcost);
+        assertEquals(100, GUI.moreCookiesPerClickCost);
         assertEquals("+1 cookies/click (100$)", GUI.moreCookiesPerClick.getText());
         assertEquals(255, GUI.moreCookiesPerClick.getWidth());
         assertEquals("Money: 10", GUI.moneyText.getText());
@@ -181,7 +181,7 @@ public class GameTest {
         assertEquals(1, GUI.moneyMultiplier);
         assertEquals(0, GUI.autoCookies);
         assertFalse(GUI.autoCookieBought);
-        assertEquals(50, GUI.MoreCperClcost);
+        assertEquals(50, GUI.moreCookiesPerClickCost);
         assertEquals(5000, GUI.moneyMultiplierCost);
         assertEquals(15000, GUI.cookieMultiplierCost);
         assertEquals(800, GUI.autoCookieCost);
