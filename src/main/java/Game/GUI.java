@@ -28,10 +28,10 @@ public class GUI implements ActionListener {
     static int cookies = 0;
     static int money = 0;
     /**
-     * Base cookies per click. A click adds cNrPerClick * cookieMultiplier *
+     * Base cookies per click. A click adds cookiesPerClick * cookieMultiplier *
      * rebirthCookieMultiplier, so at the start one click gives 1 * 1 * 1 = 1 cookie.
      */
-    static int cNrPerClick = 1;
+    static int cookiesPerClick = 1;
 
     // More cookies per click
     static int moreCookiesPerClickCost = 0;
@@ -143,11 +143,11 @@ public class GUI implements ActionListener {
         moreCookiesPerClick = new JButton();
         // Per-click values are set here as well as in their declarations, so a new GUI always
         // starts from these values.
-        cNrPerClick = 1;
+        cookiesPerClick = 1;
         moreCookiesPerClickCost = 50;
-        // Only the first label uses cNrPerClick. Later labels say "+1", because each purchase adds
+        // Only the first label uses cookiesPerClick. Later labels say "+1", because each purchase adds
         // exactly one cookie per click.
-        moreCookiesPerClick.setText("+" + cNrPerClick + " cookies/click (" + moreCookiesPerClickCost + "$)");
+        moreCookiesPerClick.setText("+" + cookiesPerClick + " cookies/click (" + moreCookiesPerClickCost + "$)");
         moreCookiesPerClick.setBounds(100, 200, 250, 40);
         moreCookiesPerClick.setFont(new Font("MV Boli", Font.BOLD, 18));
         moreCookiesPerClick.setBackground(new Color(0, 255, 255));
@@ -287,7 +287,7 @@ public class GUI implements ActionListener {
         @Override
         public void actionPerformed(ActionEvent e) {
             // cookies is an int, so large multipliers can wrap it to a negative value.
-            cookies += cNrPerClick * cookieMultiplier * rebirthCookieMultiplier;
+            cookies += cookiesPerClick * cookieMultiplier * rebirthCookieMultiplier;
             cookiesText.setText("Cookies: " + cookies);
         }
     };
@@ -311,7 +311,7 @@ public class GUI implements ActionListener {
             if (money >= moreCookiesPerClickCost) {
                 money -= moreCookiesPerClickCost;
                 moneyText.setText("Money: " + money);
-                cNrPerClick++;
+                cookiesPerClick++;
                 // The cost doubles after each purchase: 50, 100, 200, 400 and so on.
                 moreCookiesPerClickCost *= 2;
                 moreCookiesPerClick.setText("+1 cookies/click (" + moreCookiesPerClickCost + "$)");

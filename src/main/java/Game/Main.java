@@ -40,7 +40,7 @@ public class Main extends GUI {
         cookiesText.setText("Cookies: " + cookies);
 
         cookieMultiplier = 1;
-        cNrPerClick = 1;
+        cookiesPerClick = 1;
         cookieMultiplierCost = 15000;
         currentCookieMultiplier.setText("x1 cookies");
         cookieMultiplierUpgradeButton.setText("x2 cookies (15000$)");

@@ -44,7 +44,7 @@ public class GameTest {
     @Test
     public void clickingCookieAddsPerClickTimesMultipliers() {
         GUI.cookies = 0;
-        GUI.cNrPerClick = 2;
+        GUI.cookiesPerClick = 2;
         GUI.cookieMultiplier = 3;
         GUI.rebirthCookieMultiplier = 2;
         gui.cookie.doClick();
@@ -75,13 +75,13 @@ public class GameTest {
         GUI.money = 49;
         GUI.moreCookiesPerClick.doClick();
         assertEquals(49, GUI.money);
-        assertEquals(1, GUI.cNrPerClick);
+        assertEquals(1, GUI.cookiesPerClick);
         assertEquals(50, GUI.moreCookiesPerClickCost);
 
         GUI.money = 60;
         GUI.moreCookiesPerClick.doClick();
         assertEquals(10, GUI.money);
-        assertEquals(2, GUI.cNrPerClick);
+        assertEquals(2, GUI.cookiesPerClick);
         assertEquals(100, GUI.moreCookiesPerClickCost);
         assertEquals("+1 cookies/click (100$)", GUI.moreCookiesPerClick.getText());
         assertEquals(255, GUI.moreCookiesPerClick.getWidth());
@@ -176,7 +176,7 @@ public class GameTest {
 
         assertEquals(0, GUI.money);
         assertEquals(0, GUI.cookies);
-        assertEquals(1, GUI.cNrPerClick);
+        assertEquals(1, GUI.cookiesPerClick);
         assertEquals(1, GUI.cookieMultiplier);
         assertEquals(1, GUI.moneyMultiplier);
         assertEquals(0, GUI.autoCookies);
