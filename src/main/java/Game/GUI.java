@@ -224,7 +224,7 @@ public class GUI implements ActionListener {
 
         currentCookieMultiplier = new JLabel();
         // Shows x1 no matter what cookieMultiplier currently holds.
-        currentCookieMultiplier.setText("x" + 1 + " cookies");
+        currentCookieMultiplier.setText("x1 cookies");
         currentCookieMultiplier.setBounds(540, 30, 170, 40);
         currentCookieMultiplier.setFont(new Font("MV Boli", Font.BOLD, 18));
         frame.add(currentCookieMultiplier);
